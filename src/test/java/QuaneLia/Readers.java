@@ -1,0 +1,41 @@
+package QuaneLia;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.IOException;
+import java.nio.file.*;
+import java.util.stream.Stream;
+
+import QuaneLia.MvCodeReaderCtrlDefine.*;
+
+/** Makes stand-in reader folders under QUANELIA_DEVICES for the tests. */
+final class Readers {
+    static final Path ROOT = Paths.get(System.getenv("QUANELIA_DEVICES"));
+    static final String QR = "1-qr.png", CODE128 = "2-code128.png", DATAMATRIX = "3-datamatrix.png";
+
+    /** A fresh reader folder holding the named sample images of stubs/devices/SAMPLE0001. */
+    static Path make(String serial, String... images) throws IOException {
+        Path dir = ROOT.resolve(serial);
+        remove(dir);
+        Files.createDirectories(dir);
+        for (String image : images)
+            Files.copy(Paths.get("stubs/devices/SAMPLE0001", image), dir.resolve(image));
+        return dir;
+    }
+
+    static void remove(Path dir) throws IOException {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> files = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) files::iterator) Files.delete(f);
+        }
+        Files.delete(dir);
+    }
+
+    /** A handle on an opened reader whose folder holds the named sample images. */
+    static Handle open(String serial, String... images) throws Exception {
+        make(serial, images);
+        Handle h = MvCodeReaderCtrl.MV_CODEREADER_CreateHandleBySerialNumber(serial);
+        assertEquals(MvCodeReaderCtrlDefine.MV_CODEREADER_OK, MvCodeReaderCtrl.MV_CODEREADER_OpenDevice(h));
+        return h;
+    }
+}
