@@ -61,7 +61,7 @@ static const char* const kAlgoKeys[] = {
     "WAYBILL_MinBillBarHightRatio", "WAYBILL_MinBillBarWidthRatio", "WAYBILL_EnhanceMethod", "WAYBILL_ClipRatioLow",
     "WAYBILL_ClipRatioHigh", "WAYBILL_ContrastFactor", "WAYBILL_SharpenFactor", "WAYBILL_KernelSize",
     "WAYBILL_CodeBoundaryRow", "WAYBILL_CodeBoundaryCol"};
-static const long long kAlgoDefaults[] = {1, 8192, 8192, IMG_JPEG, 80, 0, 50, 50, 8192, 8192, 1, 64, 128, 192, 0,
+static const long long kAlgoDefaults[] = {1, 8192, 8192, IMG_JPEG, 80, 0, 16, 16, 8192, 8192, 1, 64, 128, 192, 0,
                                           0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 3, 0, 0};
 using Algo = std::map<std::string, long long>;
 
