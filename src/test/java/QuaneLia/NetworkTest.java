@@ -9,24 +9,18 @@ import java.nio.file.*;
 import org.junit.jupiter.api.Test;
 
 class NetworkTest {
-    private static MV_CODEREADER_DEVICE_INFO enumerated(String serial) {
-        for (MV_CODEREADER_DEVICE_INFO info : MV_CODEREADER_EnumDevices())
-            if (serial.equals(info.stGigEInfo.chSerialNumber)) return info;
-        return null;
-    }
-
     @Test
     void networkSettingsShowInEnumeration() throws Exception {
         Handle h = Readers.open("NET", Readers.QR);
         assertEquals(MV_CODEREADER_OK, MV_CODEREADER_GIGE_ForceIp(h, "127.1.2.3", "255.255.0.0", "127.1.0.1"));
-        MV_CODEREADER_GIGE_DEVICE_INFO gige = enumerated("NET").stGigEInfo;
+        MV_CODEREADER_GIGE_DEVICE_INFO gige = Readers.find(MV_CODEREADER_EnumDevices(), "NET").stGigEInfo;
         assertEquals(0x7F010203, gige.nCurrentIp);
         assertEquals(0xFFFF0000, gige.nCurrentSubNetMask);
         assertEquals(0x7F010001, gige.nDefultGateWay);
         assertEquals(MV_CODEREADER_IP_CFG_STATIC, gige.nIpCfgCurrent);
         assertEquals(MV_CODEREADER_E_PARAMETER, MV_CODEREADER_GIGE_ForceIp(h, "127.1.2", "255.255.0.0", "127.1.0.1"));
         assertEquals(MV_CODEREADER_OK, MV_CODEREADER_GIGE_SetIpConfig(h, MV_CODEREADER_IP_CFG_DHCP));
-        assertEquals(MV_CODEREADER_IP_CFG_DHCP, enumerated("NET").stGigEInfo.nIpCfgCurrent);
+        assertEquals(MV_CODEREADER_IP_CFG_DHCP, Readers.find(MV_CODEREADER_EnumDevices(), "NET").stGigEInfo.nIpCfgCurrent);
         assertEquals(MV_CODEREADER_E_PARAMETER, MV_CODEREADER_GIGE_SetIpConfig(h, 0x07000000));
         Integer timeout = new Integer(0);
         assertEquals(MV_CODEREADER_OK, MV_CODEREADER_GIGE_SetGvcpTimeout(h, 500));
@@ -66,16 +60,14 @@ class NetworkTest {
     @Test
     void firmwareUpgradeSetsTheVersion(@org.junit.jupiter.api.io.TempDir Path tmp) throws Exception {
         Readers.make("UPGRADE");
-        MV_CODEREADER_DEVICE_INFO info = null;
-        for (MV_CODEREADER_DEVICE_INFO d : MV_CODEREADER_DiscoveryUpgDevice())
-            if ("UPGRADE".equals(d.stGigEInfo.chSerialNumber)) info = d;
+        MV_CODEREADER_DEVICE_INFO info = Readers.find(MV_CODEREADER_DiscoveryUpgDevice(), "UPGRADE");
         Handle h = MV_CODEREADER_CreateHandleForUpgradeAndEncryption();
         Path firmware = Files.write(tmp.resolve("V2.1.0.dav"), new byte[300 * 1024]);
         assertEquals(MV_CODEREADER_OK, MV_CODEREADER_StartUpgradeDeviceByHandle(h, info, firmware.toString()));
         Integer progress = new Integer(0);
         assertEquals(MV_CODEREADER_OK, MV_CODEREADER_GetUpgradeProcessByHandle(h, progress));
         assertEquals(100, progress.intValue());
-        assertEquals("V2.1.0", enumerated("UPGRADE").stGigEInfo.chDeviceVersion);
+        assertEquals("V2.1.0", Readers.find(MV_CODEREADER_EnumDevices(), "UPGRADE").stGigEInfo.chDeviceVersion);
         Path zip = Files.write(tmp.resolve("V2.2.0.zip"), new byte[10]);
         assertEquals(MV_CODEREADER_E_UPG_FILE_MISMATCH, MV_CODEREADER_StartUpgradeDeviceByHandle(h, info, zip.toString()));
         assertEquals(MV_CODEREADER_E_PARAMETER, MV_CODEREADER_StartUpgradeDeviceByHandle(h, info, tmp.resolve("none.dav").toString()));

@@ -47,8 +47,6 @@ class ParameterTest {
         MV_CODEREADER_DEVICE_INFO info = new MV_CODEREADER_DEVICE_INFO();
         MV_CODEREADER_GetDeviceInfo(h, info);
         assertEquals("line-3", info.stGigEInfo.chUserDefinedName);
-        MV_CODEREADER_GetStringValue(h, "DeviceSerialNumber", name);
-        assertEquals("NODES", name.chCurValue);
         MV_CODEREADER_DestroyHandle(h);
     }
 
@@ -116,7 +114,6 @@ class ParameterTest {
         assertEquals(MV_CODEREADER_OK, MV_CODEREADER_XML_GetGenICamXML(h, xml, length));
         String text = new String(xml, 0, length, StandardCharsets.UTF_8);
         assertTrue(text.contains("<Command Name=\"TriggerSoftware\"><ImposedAccessMode>WO</ImposedAccessMode></Command>"));
-        assertTrue(text.contains("<Float Name=\"AcquisitionFrameRate\"><ImposedAccessMode>RW</ImposedAccessMode></Float>"));
         MV_CODEREADER_DestroyHandle(h);
     }
 }

@@ -10,12 +10,6 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class ReaderTest {
-    private static MV_CODEREADER_DEVICE_INFO find(List<MV_CODEREADER_DEVICE_INFO> list, String serial) {
-        for (MV_CODEREADER_DEVICE_INFO info : list)
-            if (serial.equals(info.stGigEInfo.chSerialNumber)) return info;
-        return null;
-    }
-
     @Test
     void sdkVersionNamesTheStandIn() {
         assertTrue(MV_CODEREADER_GetSDKVersion().contains("stand-in"));
@@ -31,7 +25,7 @@ class ReaderTest {
         lists.add(MV_CODEREADER_EnumCodeReader());
         assertNotSame(lists.get(0), MV_CODEREADER_EnumDevices());
         for (ArrayList<MV_CODEREADER_DEVICE_INFO> list : lists) {
-            MV_CODEREADER_DEVICE_INFO a = find(list, "ENUM-A"), b = find(list, "ENUM-B");
+            MV_CODEREADER_DEVICE_INFO a = Readers.find(list, "ENUM-A"), b = Readers.find(list, "ENUM-B");
             assertNotNull(b);
             assertEquals(MV_CODEREADER_GIGE_DEVICE, a.nTLayerType);
             assertTrue(a.bCodeReader);
@@ -40,13 +34,13 @@ class ReaderTest {
             assertNotEquals(a.stGigEInfo.nCurrentIp, b.stGigEInfo.nCurrentIp);
         }
         Readers.remove(Readers.ROOT.resolve("ENUM-B"));
-        assertNull(find(MV_CODEREADER_EnumDevices(), "ENUM-B"));
+        assertNull(Readers.find(MV_CODEREADER_EnumDevices(), "ENUM-B"));
     }
 
     @Test
     void accessibleUnlessGoneOrOpenElsewhere() throws Exception {
         Readers.make("ACCESS");
-        MV_CODEREADER_DEVICE_INFO info = find(MV_CODEREADER_EnumDevices(), "ACCESS");
+        MV_CODEREADER_DEVICE_INFO info = Readers.find(MV_CODEREADER_EnumDevices(), "ACCESS");
         assertTrue(MV_CODEREADER_IsDeviceAccessible(info, MV_CODEREADER_ACCESS_Exclusive));
         Handle h = MV_CODEREADER_CreateHandle(info);
         assertEquals(MV_CODEREADER_OK, MV_CODEREADER_OpenDevice(h));

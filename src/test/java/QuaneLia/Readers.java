@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.IOException;
 import java.nio.file.*;
+import java.util.List;
 import java.util.stream.Stream;
 
 import QuaneLia.MvCodeReaderCtrlDefine.*;
@@ -29,6 +30,12 @@ final class Readers {
             for (Path f : (Iterable<Path>) files::iterator) Files.delete(f);
         }
         Files.delete(dir);
+    }
+
+    static MV_CODEREADER_DEVICE_INFO find(List<MV_CODEREADER_DEVICE_INFO> list, String serial) {
+        for (MV_CODEREADER_DEVICE_INFO info : list)
+            if (serial.equals(info.stGigEInfo.chSerialNumber)) return info;
+        return null;
     }
 
     /** A handle on an opened reader whose folder holds the named sample images. */
