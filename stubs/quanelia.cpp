@@ -53,6 +53,7 @@ struct Frame {
 };
 struct Dev;
 
+static const char* const kModel = "Simulated code reader (stand-in)";
 static const char* const kAlgoKeys[] = {
     "WAYBILL_Ability", "WAYBILL_Max_Width", "WAYBILL_Max_Height", "WAYBILL_OutputImageType", "WAYBILL_JpgQuality",
     "WAYBILL_EnhanceEnable", "WAYBILL_MinWidth", "WAYBILL_MinHeight", "WAYBILL_MaxWidth", "WAYBILL_MaxHeight",
@@ -338,7 +339,7 @@ static void fillInfo(JNIEnv* e, jobject o, const Reader* r) {
     setI(e, g, "nCurrentSubNetMask", r->mask);
     setI(e, g, "nDefultGateWay", r->gw);
     setStr(e, g, "chManufacturerName", "QuaneLia stand-in");
-    setStr(e, g, "chModelName", "Simulated code reader (stand-in)");
+    setStr(e, g, "chModelName", kModel);
     setStr(e, g, "chDeviceVersion", r->version);
     setStr(e, g, "chManufacturerSpecificInfo", "frames from " + (root() / r->serial).string());
     setStr(e, g, "chSerialNumber", r->serial);
@@ -362,12 +363,15 @@ static void fillWaybills(JNIEnv* e, jobject wl, const std::vector<Waybill>& wbs,
         listAdd(e, l, o);
     }
 }
-static void fillEx2(JNIEnv* e, jobject o, const Frame& f) {
-    static const char* const corners[] = {"stCornerLeftTop", "stCornerRightTop", "stCornerRightBottom", "stCornerLeftBottom"};
+static void fillHeader(JNIEnv* e, jobject o, const Frame& f) {  // the fields both frame structs share
     setS(e, o, "nWidth", f.w), setS(e, o, "nHeight", f.h);
     setO(e, o, "enPixelType", sig(C_PIX), enumConst(e, C_PIX, "PixelType_CodeReader_Gvsp_Mono8"));
     setI(e, o, "nTriggerIndex", f.num), setI(e, o, "nFrameNum", f.num), setI(e, o, "nFrameLen", (jint)f.px.size());
     setI(e, o, "nTimeStampHigh", (jint)(f.ts >> 32)), setI(e, o, "nTimeStampLow", (jint)f.ts), setI(e, o, "nChannelID", 1);
+}
+static void fillEx2(JNIEnv* e, jobject o, const Frame& f) {
+    static const char* const corners[] = {"stCornerLeftTop", "stCornerRightTop", "stCornerRightBottom", "stCornerLeftBottom"};
+    fillHeader(e, o, f);
     setZ(e, o, "bIsGetCode", !f.codes.empty());
     jobject cl = getO(e, o, "pstCodeListEx", "L" D "MV_CODEREADER_RESULT_BCR_EX;");
     setI(e, cl, "nCodeNum", (jint)f.codes.size());
@@ -387,10 +391,7 @@ static void fillEx2(JNIEnv* e, jobject o, const Frame& f) {
     fillWaybills(e, getO(e, o, "pstWaybillList", "L" D "MV_CODEREADER_WAYBILL_LIST;"), f.wbs, f.wbType);
 }
 static void fillOld(JNIEnv* e, jobject o, const Frame& f) {
-    setS(e, o, "nWidth", f.w), setS(e, o, "nHeight", f.h);
-    setO(e, o, "enPixelType", sig(C_PIX), enumConst(e, C_PIX, "PixelType_CodeReader_Gvsp_Mono8"));
-    setI(e, o, "nTriggerIndex", f.num), setI(e, o, "nFrameNum", f.num), setI(e, o, "nFrameLen", (jint)f.px.size());
-    setI(e, o, "nTimeStampHigh", (jint)(f.ts >> 32)), setI(e, o, "nTimeStampLow", (jint)f.ts), setI(e, o, "nChannelID", 1);
+    fillHeader(e, o, f);
     setI(e, o, "nCodeNumber", (jint)f.codes.size());
     jobject l = getO(e, o, "bcrinfoList", "Ljava/util/ArrayList;");
     listClear(e, l);
@@ -660,34 +661,19 @@ FN(jint, SetFrameNodeNum)(JNIEnv* e, jclass, jobject h, jint n) {
 
 // ---------------------------------------------------------------- callbacks
 
-FN(jint, RegisterImageCallBackEx2)(JNIEnv* e, jclass, jobject h, jobject cb) {
-    DEV;
-    if (d->grabbing) return E_CALLORDER;
-    hold(e, d->img, cb);
-    return OK;
-}
-FN(jint, MSC_1RegisterImageCallBack)(JNIEnv* e, jclass, jobject h, jint ch, jobject cb) {
+// Holds cb in the handle's slot; an image callback (channel 1 only) can't change while grabbing.
+static jint reg(JNIEnv* e, jobject h, jobject Dev::*slot, jobject cb, jint ch = 1) {
     DEV;
     if (ch != 1) return E_PARAMETER;
-    if (d->grabbing) return E_CALLORDER;
-    hold(e, d->img, cb);
+    if (slot == &Dev::img && d->grabbing) return E_CALLORDER;
+    hold(e, d->*slot, cb);
     return OK;
 }
-FN(jint, RegisterExceptionCallBack)(JNIEnv* e, jclass, jobject h, jobject cb) {
-    DEV;
-    hold(e, d->exc, cb);
-    return OK;
-}
-FN(jint, RegisterAllEventCallBack)(JNIEnv* e, jclass, jobject h, jobject cb) {
-    DEV;
-    hold(e, d->ev, cb);
-    return OK;
-}
-FN(jint, RegisterTriggerCallBack)(JNIEnv* e, jclass, jobject h, jobject cb) {
-    DEV;
-    hold(e, d->trig, cb);
-    return OK;
-}
+FN(jint, RegisterImageCallBackEx2)(JNIEnv* e, jclass, jobject h, jobject cb) { return reg(e, h, &Dev::img, cb); }
+FN(jint, MSC_1RegisterImageCallBack)(JNIEnv* e, jclass, jobject h, jint ch, jobject cb) { return reg(e, h, &Dev::img, cb, ch); }
+FN(jint, RegisterExceptionCallBack)(JNIEnv* e, jclass, jobject h, jobject cb) { return reg(e, h, &Dev::exc, cb); }
+FN(jint, RegisterAllEventCallBack)(JNIEnv* e, jclass, jobject h, jobject cb) { return reg(e, h, &Dev::ev, cb); }
+FN(jint, RegisterTriggerCallBack)(JNIEnv* e, jclass, jobject h, jobject cb) { return reg(e, h, &Dev::trig, cb); }
 
 // ---------------------------------------------------------------- the node map
 
@@ -795,7 +781,7 @@ FN(jint, SetBoolValue)(JNIEnv* e, jclass, jobject h, jstring key, jboolean value
 static int maxLength(const std::string& n) { return n == "DeviceUserID" ? 16 : 64; }
 FN(jint, GetStringValue)(JNIEnv* e, jclass, jobject h, jstring key, jobject v) {
     NODE('S', false, v);
-    setStr(e, v, "chCurValue", n == "DeviceUserID" ? r->userId : n == "DeviceSerialNumber" ? r->serial : "Simulated code reader (stand-in)");
+    setStr(e, v, "chCurValue", n == "DeviceUserID" ? r->userId : n == "DeviceSerialNumber" ? r->serial : kModel);
     setI(e, v, "nMaxLength", maxLength(n));
     return OK;
 }
@@ -813,7 +799,7 @@ FN(jint, SetCommandValue)(JNIEnv* e, jclass, jobject h, jstring key) {  // Trigg
     d->pending++;
     d->cv.notify_all();
     if (d->th.get_id() != std::this_thread::get_id())
-        d->cv.wait(lk, [d, ticket] { return d->triggered >= ticket || d->stop; });
+        d->cv.wait(lk, [d, ticket] { return d->triggered >= ticket || d->stop || !d->grabbing; });
     return OK;
 }
 FN(jint, XML_1GetNodeAccessMode)(JNIEnv* e, jclass, jobject h, jstring key, jobject out) {
@@ -829,7 +815,7 @@ FN(jint, XML_1GetGenICamXML)(JNIEnv* e, jclass, jobject h, jbyteArray buf, jobje
     static const char* const am[] = {"NI", "NA", "WO", "RO", "RW"};
     OPEN;
     if (!len) return E_PARAMETER;
-    std::string x = "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<RegisterDescription ModelName=\"Simulated code reader (stand-in)\">\n";
+    std::string x = std::string("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<RegisterDescription ModelName=\"") + kModel + "\">\n";
     for (auto& node : kNodes) {
         const char* type = kTypeNames[std::string("IEFBSC").find(node.type)];
         x += std::string("  <") + type + " Name=\"" + node.name + "\"><ImposedAccessMode>" + am[node.access] +

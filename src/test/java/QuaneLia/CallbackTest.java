@@ -43,8 +43,7 @@ class CallbackTest {
         Handle h = Readers.open("TRIGGER-CB", Readers.QR);
         BlockingQueue<MV_CODEREADER_TRIGGER_INFO_DATA> triggers = new LinkedBlockingQueue<>();
         assertEquals(MV_CODEREADER_OK, MV_CODEREADER_RegisterTriggerCallBack(h, t -> triggers.add(t) ? 0 : 1));
-        MV_CODEREADER_SetEnumValueByString(h, "TriggerMode", "On");
-        MV_CODEREADER_SetEnumValueByString(h, "TriggerSource", "Software");
+        Readers.softwareTrigger(h);
         MV_CODEREADER_StartGrabbing(h);
         long before = System.currentTimeMillis();
         for (int i = 1; i <= 2; i++) {

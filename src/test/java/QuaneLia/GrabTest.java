@@ -73,8 +73,7 @@ class GrabTest {
         MV_CODEREADER_IMAGE_OUT_INFO_EX2 info = new MV_CODEREADER_IMAGE_OUT_INFO_EX2();
         assertEquals(MV_CODEREADER_E_PARAMETER, MV_CODEREADER_SetFrameNodeNum(h, 0));
         assertEquals(MV_CODEREADER_OK, MV_CODEREADER_SetFrameNodeNum(h, 2));
-        MV_CODEREADER_SetEnumValueByString(h, "TriggerMode", "On");
-        MV_CODEREADER_SetEnumValueByString(h, "TriggerSource", "Software");
+        Readers.softwareTrigger(h);
         MV_CODEREADER_StartGrabbing(h);
         assertEquals(MV_CODEREADER_E_NODATA, MV_CODEREADER_MSC_GetOneFrameTimeout(h, buf, info, 100, 1));
         for (int i = 0; i < 3; i++) assertEquals(MV_CODEREADER_OK, MV_CODEREADER_SetCommandValue(h, "TriggerSoftware"));

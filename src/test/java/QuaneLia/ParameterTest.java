@@ -80,8 +80,7 @@ class ParameterTest {
         Handle h = Readers.open("TRIGGER", Readers.QR);
         byte[] buf = new byte[h.PayloadSize];
         MV_CODEREADER_IMAGE_OUT_INFO_EX2 info = new MV_CODEREADER_IMAGE_OUT_INFO_EX2();
-        MV_CODEREADER_SetEnumValueByString(h, "TriggerMode", "On");
-        MV_CODEREADER_SetEnumValueByString(h, "TriggerSource", "Software");
+        Readers.softwareTrigger(h);
         assertEquals(MV_CODEREADER_E_GC_ACCESS, MV_CODEREADER_SetCommandValue(h, "TriggerSoftware"));
         MV_CODEREADER_StartGrabbing(h);
         for (int trigger = 1; trigger <= 2; trigger++) {

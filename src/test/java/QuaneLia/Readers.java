@@ -45,4 +45,9 @@ final class Readers {
         assertEquals(MvCodeReaderCtrlDefine.MV_CODEREADER_OK, MvCodeReaderCtrl.MV_CODEREADER_OpenDevice(h));
         return h;
     }
+
+    static void softwareTrigger(Handle h) {
+        assertEquals(MvCodeReaderCtrlDefine.MV_CODEREADER_OK, MvCodeReaderCtrl.MV_CODEREADER_SetEnumValueByString(h, "TriggerMode", "On"));
+        assertEquals(MvCodeReaderCtrlDefine.MV_CODEREADER_OK, MvCodeReaderCtrl.MV_CODEREADER_SetEnumValueByString(h, "TriggerSource", "Software"));
+    }
 }
