@@ -509,8 +509,9 @@ static void halt(Lock& lk, Dev* d) {  // stops the reader's thread and waits for
     d->cv.notify_all();
 }
 
-static jint getFrame(JNIEnv* e, jobject h, jbyteArray buf, jobject info, jint ms, bool ex2) {
+static jint getFrame(JNIEnv* e, jobject h, jbyteArray buf, jobject info, jint ms, bool ex2, jint ch = 1) {
     DEV;
+    if (ch != 1) return E_PARAMETER;
     if (!d->grabbing) return E_CALLORDER;
     if (!info) return E_PARAMETER;
     if (!d->cv.wait_for(lk, std::chrono::milliseconds(ms), [d] { return !d->q.empty() || !d->grabbing; })) return E_NODATA;
@@ -648,8 +649,7 @@ FN(jint, GetOneFrameTimeoutEx2)(JNIEnv* e, jclass, jobject h, jbyteArray buf, jo
     return getFrame(e, h, buf, info, ms, true);
 }
 FN(jint, MSC_1GetOneFrameTimeout)(JNIEnv* e, jclass, jobject h, jbyteArray buf, jobject info, jint ms, jint ch) {
-    if (h && ch != 1) return E_PARAMETER;
-    return getFrame(e, h, buf, info, ms, true);
+    return getFrame(e, h, buf, info, ms, true, ch);
 }
 FN(jint, SetFrameNodeNum)(JNIEnv* e, jclass, jobject h, jint n) {
     DEV;
