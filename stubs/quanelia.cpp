@@ -198,10 +198,10 @@ static std::vector<Waybill> findWaybills(const uint8_t* px, int w, int h, Algo& 
     type = a["WAYBILL_OutputImageType"];
     if (type != IMG_JPEG && type != IMG_BMP && type != IMG_PNG) type = IMG_MONO8;
     int x0 = w, y0 = h, x1 = -1, y1 = -1;
-    long long bright = 0;
+    long long bright = 0, mid = a["WAYBILL_GrayMid"];
     for (int y = 0; y < h; y++)
         for (int x = 0; x < w; x++)
-            if (px[(size_t)y * w + x] >= a["WAYBILL_GrayMid"])
+            if (px[(size_t)y * w + x] >= mid)
                 bright++, x0 = std::min(x0, x), x1 = std::max(x1, x), y0 = std::min(y0, y), y1 = std::max(y1, y);
     int bw = x1 - x0 + 1, bh = y1 - y0 + 1;
     if (x1 < 0 || bw < a["WAYBILL_MinWidth"] || bh < a["WAYBILL_MinHeight"] || bw > a["WAYBILL_MaxWidth"] ||
@@ -453,7 +453,8 @@ static void grab(Dev* d) {
         f.num = ++d->frames;
         f.ts = nowNs();
         bool wb = d->waybill;
-        Algo algo = r->algo;
+        Algo algo;
+        if (wb) algo = r->algo;
         lk.unlock();
         e->PushLocalFrame(64);
         jobject cb = trig ? take(e, d->trig) : nullptr;
