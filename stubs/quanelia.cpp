@@ -439,8 +439,12 @@ static void grab(Dev* d) {
     while (!d->stop) {
         bool trig = r->trigMode == 1;
         if (trig ? !d->pending : r->rateOn && Clock::now() < next) {
-            if (trig) d->cv.wait(lk);
-            else d->cv.wait_until(lk, next);
+            if (!trig) d->cv.wait_until(lk, next);
+            else if (present(r)) d->cv.wait_for(lk, std::chrono::milliseconds(100));  // looks for the reader on each wake
+            else {
+                gone = true;
+                break;
+            }
             continue;
         }
         if (trig) d->pending--;

@@ -78,6 +78,7 @@ class CallbackTest {
         Handle h = Readers.open("UNPLUG", Readers.QR);
         BlockingQueue<Integer> codes = new LinkedBlockingQueue<>();
         assertEquals(MV_CODEREADER_OK, MV_CODEREADER_RegisterExceptionCallBack(h, code -> codes.add(code) ? 0 : 1));
+        Readers.softwareTrigger(h);  // a reader waiting for a trigger notices the unplugging too
         MV_CODEREADER_StartGrabbing(h);
         Readers.remove(Readers.ROOT.resolve("UNPLUG"));
         assertEquals(MV_CODEREADER_EXCEPTION_DEV_DISCONNECT, (int) codes.poll(5, TimeUnit.SECONDS));
