@@ -437,22 +437,18 @@ static void grab(Dev* d) {
     auto next = Clock::now();
     bool gone = false;
     while (!d->stop) {
+        if (!present(r)) {  // looked for on each wake, a trigger due or not
+            gone = true;
+            break;
+        }
         bool trig = r->trigMode == 1;
         if (trig ? !d->pending : r->rateOn && Clock::now() < next) {
-            if (!trig) d->cv.wait_until(lk, next);
-            else if (present(r)) d->cv.wait_for(lk, std::chrono::milliseconds(100));  // looks for the reader on each wake
-            else {
-                gone = true;
-                break;
-            }
+            if (trig) d->cv.wait_for(lk, std::chrono::milliseconds(100));
+            else d->cv.wait_until(lk, next);
             continue;
         }
         if (trig) d->pending--;
         else next = std::max(next, Clock::now()) + std::chrono::microseconds((long long)(1e6 / r->rate));
-        if (!present(r)) {
-            gone = true;
-            break;
-        }
         Frame f;
         f.num = ++d->frames;
         f.ts = nowNs();
