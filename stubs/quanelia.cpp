@@ -219,13 +219,13 @@ static std::vector<Waybill> findWaybills(const uint8_t* px, int w, int h, Algo& 
 // ---------------------------------------------------------------- JNI helpers
 
 #define D "QuaneLia/MvCodeReaderCtrlDefine$"
-enum { C_INFO, C_HANDLE, C_PEXC, C_LIST, C_INT, C_BCREX, C_BCR, C_POINT, C_WB, C_EX2, C_TRIG, C_EVENT, C_PIX, C_IMGT, C_AM, C_N };
+enum { C_INFO, C_HANDLE, C_PEXC, C_LIST, C_INT, C_BCREX, C_BCR, C_POINT, C_WB, C_EX2, C_TRIG, C_EVENT, C_PIX, C_IMGT, C_AM, C_STR, C_N };
 static const char* const kClassNames[C_N] = {
     D "MV_CODEREADER_DEVICE_INFO", D "Handle", "QuaneLia/ParameterException", "java/util/ArrayList",
     "java/lang/Integer", D "MV_CODEREADER_BCR_INFO_EX", D "MV_CODEREADER_BcrInfo", D "MV_CODEREADER_POINT",
     D "MV_CODEREADER_WAYBILL_INFO", D "MV_CODEREADER_IMAGE_OUT_INFO_EX2", D "MV_CODEREADER_TRIGGER_INFO_DATA",
     D "MV_CODEREADER_EVENT_OUT_INFO", D "MvCodeReaderGvspPixelType", D "MV_CODEREADER_IMAGE_TYPE",
-    D "MV_CODEREADER_XML_AccessMode"};
+    D "MV_CODEREADER_XML_AccessMode", "java/lang/String"};
 static jclass cls[C_N];
 static JavaVM* vm;
 
@@ -252,16 +252,23 @@ static void setF(JNIEnv* e, jobject o, const char* n, float v) { e->SetFloatFiel
 static jint getI(JNIEnv* e, jobject o, const char* n) { return e->GetIntField(o, fid(e, o, n, "I")); }
 static jobject getO(JNIEnv* e, jobject o, const char* n, const std::string& s) { return e->GetObjectField(o, fid(e, o, n, s.c_str())); }
 static void setO(JNIEnv* e, jobject o, const char* n, const std::string& s, jobject v) { e->SetObjectField(o, fid(e, o, n, s.c_str()), v); }
+static jbyteArray bytes(JNIEnv* e, const void* p, size_t n);
+// Texts cross in standard UTF-8, coded by Java: the JNI UTF calls take modified UTF-8, which
+// garbles a character beyond U+FFFF (an emoji in a code, a file name).
 static void setStr(JNIEnv* e, jobject o, const char* n, const std::string& v) {
-    jstring s = e->NewStringUTF(v.c_str());
+    jbyteArray b = bytes(e, v.data(), v.size());
+    jstring cs = e->NewStringUTF("UTF-8");
+    jobject s = e->NewObject(cls[C_STR], e->GetMethodID(cls[C_STR], "<init>", "([BLjava/lang/String;)V"), b, cs);
     setO(e, o, n, "Ljava/lang/String;", s);
-    e->DeleteLocalRef(s);
+    e->DeleteLocalRef(s), e->DeleteLocalRef(b), e->DeleteLocalRef(cs);
 }
 static std::string str(JNIEnv* e, jstring s) {
     if (!s) return "";
-    const char* c = e->GetStringUTFChars(s, nullptr);
-    std::string out(c);
-    e->ReleaseStringUTFChars(s, c);
+    jstring cs = e->NewStringUTF("UTF-8");
+    auto b = (jbyteArray)e->CallObjectMethod(s, e->GetMethodID(cls[C_STR], "getBytes", "(Ljava/lang/String;)[B"), cs);
+    std::string out(e->GetArrayLength(b), '\0');
+    e->GetByteArrayRegion(b, 0, (jsize)out.size(), (jbyte*)out.data());
+    e->DeleteLocalRef(b), e->DeleteLocalRef(cs);
     return out;
 }
 static std::string getStr(JNIEnv* e, jobject o, const char* n) { return str(e, (jstring)getO(e, o, n, "Ljava/lang/String;")); }
@@ -398,8 +405,9 @@ static void fillOld(JNIEnv* e, jobject o, const Frame& f) {
     for (auto& c : f.codes) {
         jobject b = newObj(e, C_BCR);
         jbyteArray a = (jbyteArray)getO(e, b, "chCode", "[B");
-        e->SetByteArrayRegion(a, 0, std::min<jsize>((jsize)c.text.size(), e->GetArrayLength(a)), (const jbyte*)c.text.data());
-        setI(e, b, "nLen", (jint)c.text.size()), setI(e, b, "nBarType", c.type), setI(e, b, "nAngle", c.angle);
+        jsize len = std::min<jsize>((jsize)c.text.size(), e->GetArrayLength(a));  // what chCode holds of the code
+        e->SetByteArrayRegion(a, 0, len, (const jbyte*)c.text.data());
+        setI(e, b, "nLen", len), setI(e, b, "nBarType", c.type), setI(e, b, "nAngle", c.angle);
         jobject pts = getO(e, b, "pointList", "Ljava/util/ArrayList;");
         for (int i = 0; i < 4; i++) {
             jobject p = newObj(e, C_POINT);
@@ -602,7 +610,7 @@ FN(jint, DestroyHandleForUpgradeAndEncryption)(JNIEnv* e, jclass, jobject h) { r
 FN(jint, OpenDevice)(JNIEnv* e, jclass, jobject h) {
     READER;
     if (d->open) return E_CALLORDER;
-    if (d->r->owner) return E_ACCESS_DENIED;
+    if (d->r->owner || !present(d->r)) return E_ACCESS_DENIED;  // held by another handle, or unplugged
     halt(lk, d);  // reaps the thread of a grab that ended with the reader unplugged
     d->open = true;
     d->r->owner = d;

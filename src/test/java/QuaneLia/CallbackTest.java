@@ -85,6 +85,7 @@ class CallbackTest {
         assertEquals(MV_CODEREADER_E_CALLORDER, MV_CODEREADER_StopGrabbing(h));
         assertEquals(MV_CODEREADER_E_CALLORDER, MV_CODEREADER_GetIntValue(h, "Width", new MV_CODEREADER_CAM_INTVALUE()));
         assertNull(codes.poll(300, TimeUnit.MILLISECONDS));  // once
+        assertEquals(MV_CODEREADER_E_ACCESS_DENIED, MV_CODEREADER_OpenDevice(h));  // still unplugged
         Readers.make("UNPLUG", Readers.QR);  // plugged in again
         assertEquals(MV_CODEREADER_OK, MV_CODEREADER_OpenDevice(h));
         MV_CODEREADER_DestroyHandle(h);

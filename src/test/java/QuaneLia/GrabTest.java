@@ -5,6 +5,7 @@ import static QuaneLia.MvCodeReaderCtrlDefine.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
 import java.util.*;
 
 import org.junit.jupiter.api.Test;
@@ -84,6 +85,23 @@ class GrabTest {
             assertEquals("HELLO QR", info.pstCodeListEx.stBcrInfoEx.get(0).chCode);
         }
         assertEquals(MV_CODEREADER_E_NODATA, MV_CODEREADER_MSC_GetOneFrameTimeout(h, buf, info, 100, 1));
+        MV_CODEREADER_DestroyHandle(h);
+    }
+
+    @Test
+    void longCodeWithAnEmoji() throws Exception {
+        Handle h = Readers.open("GRAB-LONG");
+        Files.copy(Paths.get("src/test/resources/long-qr.png"), Readers.ROOT.resolve("GRAB-LONG/long-qr.png"));
+        String text = "\uD83D\uDCE6" + String.join("", Collections.nCopies(299, "7"));  // 303 bytes
+        byte[] buf = new byte[1 << 16];
+        MV_CODEREADER_IMAGE_OUT_INFO old = new MV_CODEREADER_IMAGE_OUT_INFO();
+        MV_CODEREADER_IMAGE_OUT_INFO_EX2 info = new MV_CODEREADER_IMAGE_OUT_INFO_EX2();
+        MV_CODEREADER_StartGrabbing(h);
+        assertEquals(MV_CODEREADER_OK, MV_CODEREADER_GetOneFrameTimeout(h, buf, old, 2000));
+        MV_CODEREADER_BcrInfo cut = old.bcrinfoList.get(0);
+        assertEquals(text.substring(0, 254), new String(cut.chCode, 0, cut.nLen, StandardCharsets.UTF_8));
+        assertEquals(MV_CODEREADER_OK, MV_CODEREADER_GetOneFrameTimeoutEx2(h, buf, info, 2000));
+        assertEquals(text, info.pstCodeListEx.stBcrInfoEx.get(0).chCode);
         MV_CODEREADER_DestroyHandle(h);
     }
 }
