@@ -695,6 +695,7 @@ static const Node kNodes[] = {
     {"DeviceUserID", 'S', AM_RW}, {"DeviceSerialNumber", 'S', AM_RO}, {"DeviceModelName", 'S', AM_RO},
     {"TriggerSoftware", 'C', AM_WO}};
 static const char* const kTypeNames[] = {"Integer", "Enumeration", "Float", "Boolean", "String", "Command"};
+static const char* const kAccessNames[] = {"NI", "NA", "WO", "RO", "RW"};
 struct Sym { const char* name; int value; };
 static std::vector<Sym> symbols(const std::string& n) {
     if (n == "PixelFormat") return {{"Mono8", MONO8}};
@@ -812,22 +813,20 @@ FN(jint, SetCommandValue)(JNIEnv* e, jclass, jobject h, jstring key) {  // Trigg
     return OK;
 }
 FN(jint, XML_1GetNodeAccessMode)(JNIEnv* e, jclass, jobject h, jstring key, jobject out) {
-    static const char* const names[] = {"NI", "NA", "WO", "RO", "RW"};
     OPEN;
     if (!out) return E_PARAMETER;
     const Node* node = nodeOf(str(e, key));
-    std::string name = std::string("MV_CODEREADER_AM_") + names[node ? node->access : AM_NI];
+    std::string name = std::string("MV_CODEREADER_AM_") + kAccessNames[node ? node->access : AM_NI];
     setO(e, out, "accessMode", sig(C_AM), enumConst(e, C_AM, name.c_str()));
     return OK;
 }
 FN(jint, XML_1GetGenICamXML)(JNIEnv* e, jclass, jobject h, jbyteArray buf, jobject len) {
-    static const char* const am[] = {"NI", "NA", "WO", "RO", "RW"};
     OPEN;
     if (!len) return E_PARAMETER;
     std::string x = std::string("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<RegisterDescription ModelName=\"") + kModel + "\">\n";
     for (auto& node : kNodes) {
         const char* type = kTypeNames[std::string("IEFBSC").find(node.type)];
-        x += std::string("  <") + type + " Name=\"" + node.name + "\"><ImposedAccessMode>" + am[node.access] +
+        x += std::string("  <") + type + " Name=\"" + node.name + "\"><ImposedAccessMode>" + kAccessNames[node.access] +
              "</ImposedAccessMode></" + type + ">\n";
     }
     x += "</RegisterDescription>\n";
