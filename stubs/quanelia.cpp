@@ -39,6 +39,7 @@ enum : jint {
 };
 enum { IMG_MONO8 = 1, IMG_JPEG, IMG_BMP, IMG_PNG = 5 };
 enum { AM_NI = 0, AM_WO = 2, AM_RO, AM_RW };
+enum { GIGE_DEVICE = 1, ACCESS_MONITOR = 7, DEV_DISCONNECT = 0x8001, TRIGGER_ON = 1, SOURCE_SOFTWARE = 7 };
 
 // ---------------------------------------------------------------- the simulated readers
 
@@ -69,7 +70,7 @@ using Algo = std::map<std::string, long long>;
 struct Reader {
     std::string serial, userId, version = "1.0.0";
     int index, ip, mask = (int)0xFF000000, gw = 0x7F000001, ipCfg = IP_STATIC;
-    int trigMode = 0, trigSource = 7;
+    int trigMode = 0, trigSource = SOURCE_SOFTWARE;
     float exposure = 1000, rate = 10;
     bool rateOn = true;
     Algo algo;
@@ -337,7 +338,7 @@ static void fillInfo(JNIEnv* e, jobject o, const Reader* r) {
     setS(e, o, "nMajorVer", 1);
     setI(e, o, "nMacAddrHigh", 0x0200);
     setI(e, o, "nMacAddrLow", 0x7F000001 + r->index);
-    setI(e, o, "nTLayerType", 1);  // MV_CODEREADER_GIGE_DEVICE
+    setI(e, o, "nTLayerType", GIGE_DEVICE);
     setZ(e, o, "bCodeReader", true);
     jobject g = getO(e, o, "stGigEInfo", "L" D "MV_CODEREADER_GIGE_DEVICE_INFO;");
     setI(e, g, "nIpCfgOption", IP_STATIC | IP_DHCP | IP_LLA);
@@ -449,7 +450,7 @@ static void grab(Dev* d) {
             gone = true;
             break;
         }
-        bool trig = r->trigMode == 1;
+        bool trig = r->trigMode == TRIGGER_ON;
         if (trig ? !d->pending : r->rateOn && Clock::now() < next) {
             if (trig) d->cv.wait_for(lk, std::chrono::milliseconds(100));
             else d->cv.wait_until(lk, next);
@@ -499,7 +500,7 @@ static void grab(Dev* d) {
         d->cv.notify_all();
         jobject cb = d->exc ? e->NewLocalRef(d->exc) : nullptr;
         lk.unlock();
-        if (cb) call(e, cb, "OnExceptionCallBack", "(I)I", 0x8001);  // MV_CODEREADER_EXCEPTION_DEV_DISCONNECT
+        if (cb) call(e, cb, "OnExceptionCallBack", "(I)I", DEV_DISCONNECT);
     } else {
         lk.unlock();
         event(e, d, "AcquisitionEnd", 3, 0);
@@ -561,7 +562,7 @@ FN(jboolean, IsDeviceAccessible)(JNIEnv* e, jclass, jobject info, jint mode) {
     if (!info) return false;
     Lock lk(mu);
     Reader* r = find(serialOf(e, info));
-    return r && (!r->owner || mode == 7);  // MV_CODEREADER_ACCESS_Monitor
+    return r && (!r->owner || mode == ACCESS_MONITOR);
 }
 
 static jobject newHandle(JNIEnv* e, Reader* r) {
@@ -804,7 +805,7 @@ FN(jint, SetStringValue)(JNIEnv* e, jclass, jobject h, jstring key, jstring valu
 }
 FN(jint, SetCommandValue)(JNIEnv* e, jclass, jobject h, jstring key) {  // TriggerSoftware: one frame
     NODE('C', true, h);
-    if (!d->grabbing || r->trigMode != 1 || r->trigSource != 7) return GC_ACCESS;
+    if (!d->grabbing || r->trigMode != TRIGGER_ON || r->trigSource != SOURCE_SOFTWARE) return GC_ACCESS;
     int ticket = ++d->issued;
     d->pending++;
     d->cv.notify_all();
