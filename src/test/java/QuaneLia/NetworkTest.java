@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.nio.file.*;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class NetworkTest {
     @Test
@@ -33,7 +34,7 @@ class NetworkTest {
     }
 
     @Test
-    void filesGoToTheReaderAndBack(@org.junit.jupiter.api.io.TempDir Path tmp) throws Exception {
+    void filesGoToTheReaderAndBack(@TempDir Path tmp) throws Exception {
         Handle h = Readers.open("FILES", Readers.QR);
         byte[] data = new byte[5000];
         for (int i = 0; i < data.length; i++) data[i] = (byte) (i * 7);
@@ -58,7 +59,7 @@ class NetworkTest {
     }
 
     @Test
-    void firmwareUpgradeSetsTheVersion(@org.junit.jupiter.api.io.TempDir Path tmp) throws Exception {
+    void firmwareUpgradeSetsTheVersion(@TempDir Path tmp) throws Exception {
         Readers.make("UPGRADE");
         MV_CODEREADER_DEVICE_INFO info = Readers.find(MV_CODEREADER_DiscoveryUpgDevice(), "UPGRADE");
         Handle h = MV_CODEREADER_CreateHandleForUpgradeAndEncryption();
